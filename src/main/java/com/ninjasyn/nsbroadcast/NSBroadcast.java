@@ -247,9 +247,9 @@ public class NSBroadcast extends JavaPlugin
         @Override
         public void run()
         {
-          // allow-mute is not consulted here. Mute is checked when the task fires, so muting
-          // during the wait suppresses the message.
-          if ( !playerMuteList.contains(p) )
+          // Without allow-mute the message reaches the player, muted or not. Mute is checked when
+          // the task fires, so muting during the wait suppresses a muteable message.
+          if ( !b.getMutable() || !playerMuteList.contains(p) )
           {
               p.sendMessage(ChatColor.translateAlternateColorCodes('&', b.getMessage()));
           }

@@ -86,6 +86,13 @@ public class NSBroadcastTest
 	}
 
 	@Test
+	public void aMutedPlayerGetsOnlyTheUnmuteableLoginBroadcasts() throws Exception
+	{
+		start(LOGIN);
+		assertEquals(MUTED + "[Ann] B\n", run(20, "join Ann", "Ann /nsb mute"));
+	}
+
+	@Test
 	public void aPlayerWhoLeftGetsNoFurtherBroadcasts() throws Exception
 	{
 		start("{rolling: {r: {delay: 1, message: R}}, login: {hi: {delay: 1, message: Hi}}}");
