@@ -58,7 +58,8 @@ public class Server {
 		}
 		boolean join = words[0].equals("join");
 		Player player = players.computeIfAbsent(words[join || words[0].equals("quit") ? 1 : 0], Player::new);
-		PluginCommand command = commands.get(words[1].substring(1));
+		String label = words[1].substring(1);
+		PluginCommand command = commands.get(label);
 		if (join && !online.contains(player)) {
 			online.add(player);
 			pluginManager.callEvent(new PlayerJoinEvent(player));
@@ -66,7 +67,7 @@ public class Server {
 			pluginManager.callEvent(new PlayerQuitEvent(player));
 			online.remove(player);
 		} else if (online.contains(player) && command != null && words[1].startsWith("/")) {
-			command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 
