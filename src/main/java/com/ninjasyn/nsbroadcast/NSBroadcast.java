@@ -184,6 +184,10 @@ public class NSBroadcast extends JavaPlugin
 
 	private void getRollingBroadcastsFromConfig()
 	{
+		if (getConfig().getConfigurationSection("messages.rolling") == null)
+		{
+			return;
+		}
 		// getKeys(false) returns only the direct children, so each key under messages.rolling
 		// names one broadcast.
 		Set<String> keys = getConfig().getConfigurationSection("messages.rolling").getKeys(false);
@@ -216,6 +220,10 @@ public class NSBroadcast extends JavaPlugin
 	
 	private void getLoginBroadcastsFromConfig()
   {
+    if (getConfig().getConfigurationSection("messages.login") == null)
+    {
+      return;
+    }
     Set<String> keys = getConfig().getConfigurationSection("messages.login").getKeys(false);
 
     if (!keys.isEmpty())

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ChatColor: the alt char before a colour or format code becomes the section sign, the code lower case.
+// Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
 import java.util.regex.Pattern;

@@ -12,7 +12,7 @@ import org.junit.rules.TemporaryFolder;
 
 public class NSBroadcastTest
 {
-	static final String LOGIN = "{rolling: {}, login: {a: {delay: 1, allow-mute: true, message: '&aA'}, b: {delay: 1, message: B}}}";
+	static final String LOGIN = "{login: {a: {delay: 1, allow-mute: true, message: '&aA'}, b: {delay: 1, message: B}}}";
 	static final String MUTED = "[Ann] §6You have successfully muted broadcasts.\n";
 
 	@Rule
@@ -69,7 +69,7 @@ public class NSBroadcastTest
 	@Test
 	public void rollingBroadcastsReachOnlinePlayersOnTimeAndRepeat() throws Exception
 	{
-		start("{login: {}, rolling: {tip: {delay: 1, repeat: true, allow-mute: true, message: '&6Tip'},"
+		start("{rolling: {tip: {delay: 1, repeat: true, allow-mute: true, message: '&6Tip'},"
 				+ " rule: {delay: 2, message: '&LRule'}}}");
 		assertEquals(MUTED, run(19, "join Ann", "join Bob", "Ann /nsb mute"));
 		assertEquals("[Bob] §6Tip\n", run(1));
