@@ -194,15 +194,14 @@ public class NSBroadcast extends JavaPlugin
 
 		if (!keys.isEmpty())
 		{
-			for (String s : keys)
+			for (String name : keys)
 			{
 				// info
-				String name = s;
-				int delay = getConfig().getInt("messages.rolling." + s + ".delay");
+				int delay = getConfig().getInt("messages.rolling." + name + ".delay");
 				// A missing key reads as 0, false or null under Bukkit's defaults.
-				boolean repeat = getConfig().getBoolean("messages.rolling." + s + ".repeat");
-				boolean mutable = getConfig().getBoolean("messages.rolling." + s + ".allow-mute");
-				String message = getConfig().getString("messages.rolling." + s + ".message");
+				boolean repeat = getConfig().getBoolean("messages.rolling." + name + ".repeat");
+				boolean mutable = getConfig().getBoolean("messages.rolling." + name + ".allow-mute");
+				String message = getConfig().getString("messages.rolling." + name + ".message");
 
 				// Add info to a list for use later.
 				rollingBroadcastList.add(new Broadcast(name, delay, repeat, mutable, message));
@@ -228,13 +227,12 @@ public class NSBroadcast extends JavaPlugin
 
     if (!keys.isEmpty())
     {
-      for (String s : keys)
+      for (String name : keys)
       {
         // info
-        String name = s;
-        int delay = getConfig().getInt("messages.login." + s + ".delay");
-        boolean mutable = getConfig().getBoolean("messages.login." + s + ".allow-mute");
-        String message = getConfig().getString("messages.login." + s + ".message");
+        int delay = getConfig().getInt("messages.login." + name + ".delay");
+        boolean mutable = getConfig().getBoolean("messages.login." + name + ".allow-mute");
+        String message = getConfig().getString("messages.login." + name + ".message");
         
         // Add info to a list for use later.
         loginBroadcastList.add(new Broadcast(name, delay, false, mutable, message));
